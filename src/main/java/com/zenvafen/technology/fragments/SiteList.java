@@ -258,6 +258,12 @@ public class SiteList extends Fragment {
                                 String _id = MainActivity.favoritesList.get(ppp)[0];
                                 MainActivity.dbActions.deleteFavorite(_id);
                                 MainActivity.favoritesList = MainActivity.dbActions.getFavorites();
+                                // Rebuild the shown rows so positions keep matching favoritesList.
+                                list = new ArrayList<String>();
+                                for (int i = 0; i < MainActivity.favoritesList.size(); i++) {
+                                    list.add(MainActivity.favoritesList.get(i)[1]);
+                                }
+                                setAdapter();
 
                                 Toast.makeText(getActivity(), "Removed.", Toast.LENGTH_LONG).show();
 
@@ -323,7 +329,7 @@ public class SiteList extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    if (favoriName.getText() != null && favoriUrl.getText() != null) {
+                    if (favoriName.getText().length() > 0 && favoriUrl.getText().length() > 0) {
                         String[] arr = new String[]{
                                 favoriName.getText().toString(),
                                 favoriUrl.getText().toString(),

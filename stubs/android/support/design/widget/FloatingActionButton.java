@@ -1,0 +1,22 @@
+// Stand-in for the design library's FloatingActionButton: a plain Button, since the library comes
+// only as AARs with resources and a theme that this Maven build cannot merge.
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class FloatingActionButton extends Button {
+
+    public FloatingActionButton(Context context) {
+        super(context);
+    }
+
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -89,6 +89,7 @@ public class DbActions {
                 elementList.add(getElementFromCursor(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return elementList;
     }

@@ -37,10 +37,10 @@ public class DbActions {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
 
             ContentValues values = new ContentValues();
-            values.put("Name", (arr[0]));
+            values.put("Name", arr[0]);
             values.put("Url", arr[1]);
             values.put("Music", Integer.parseInt(arr[2]));
-            values.put("Category", (arr[3]));
+            values.put("Category", arr[3]);
 
             database.insert("Favorites", null, values);
             result=true;

@@ -34,8 +34,7 @@ public class MainFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int screenWidth = Integer.valueOf(metrics.widthPixels);
-        int screenHeight = Integer.valueOf(metrics.heightPixels);
+        int screenHeight = metrics.heightPixels;
 
         TypeFaceUtil.overrideFont(getActivity(), "DEFAULT", "CaviarDreams.ttf");
 
@@ -44,7 +43,7 @@ public class MainFragment extends Fragment {
         // Spacer is one third of the screen height, using integer division: a 1920 px tall screen
         // gives 640 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, (screenHeight * 1) / 3);
+                ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 3);
         view.setLayoutParams(params);
         ll.addView(view);
 

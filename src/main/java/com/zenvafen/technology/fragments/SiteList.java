@@ -211,14 +211,11 @@ public class SiteList extends Fragment {
 
         });
 
-        final int finalKonuNumarasi1 = konuNumarasi;
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long id) {
-                // Final copy so the dialog listeners can use the pressed position.
-                final int ppp = pos;
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 
-                if (finalKonuNumarasi1 != 7) {
+                if (finalKonuNumarasi != 7) {
                     dialog.setMessage("Add to my favorites?");
                     dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
@@ -230,8 +227,8 @@ public class SiteList extends Fragment {
                                 // parse as an int, then the category. "10000" goes into the Music
                                 // column.
                                 String[] arr = new String[]{
-                                        categoryArray[ppp],
-                                        itemUrl[ppp],
+                                        categoryArray[pos],
+                                        itemUrl[pos],
                                         "10000",
                                         categoryName
                                 };
@@ -255,7 +252,7 @@ public class SiteList extends Fragment {
                                 // Deletes by the database _id held at column 0, not by list
                                 // position. This relies on the list and favoritesList having the
                                 // same order.
-                                String _id = MainActivity.favoritesList.get(ppp)[0];
+                                String _id = MainActivity.favoritesList.get(pos)[0];
                                 MainActivity.dbActions.deleteFavorite(_id);
                                 MainActivity.favoritesList = MainActivity.dbActions.getFavorites();
                                 // Rebuild the shown rows so positions keep matching favoritesList.
@@ -267,7 +264,7 @@ public class SiteList extends Fragment {
 
                                 Toast.makeText(getActivity(), "Removed.", Toast.LENGTH_LONG).show();
 
-                                Log.v("long clicked", "pos: " + ppp);
+                                Log.v("long clicked", "pos: " + pos);
                             } catch (Exception e) {
                                 Log.d("Favoriekleme", e.toString());
                             }

@@ -39,7 +39,7 @@ public class MainFragment extends Fragment {
         TypeFaceUtil.overrideFont(getActivity(), "DEFAULT", "CaviarDreams.ttf");
 
         View view = new View(getActivity());
-        LinearLayout ll = (LinearLayout) viewPage.findViewById(R.id.viewLay);
+        LinearLayout ll = viewPage.findViewById(R.id.viewLay);
         // Spacer is one third of the screen height, using integer division: a 1920 px tall screen
         // gives 640 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -47,14 +47,14 @@ public class MainFragment extends Fragment {
         view.setLayoutParams(params);
         ll.addView(view);
 
-        generalTechText = (TextView) viewPage.findViewById(R.id.generalTechSites);
-        discussionText = (TextView) viewPage.findViewById(R.id.discussionSites);
-        wirelessTechText = (TextView) viewPage.findViewById(R.id.wirelessTechSites);
-        healthText = (TextView) viewPage.findViewById(R.id.healthSites);
-        pcText = (TextView) viewPage.findViewById(R.id.pcSites);
-        reviewsText = (TextView) viewPage.findViewById(R.id.reviewsSites);
-        favoriText = (TextView) viewPage.findViewById(R.id.favorites);
-        financialText = (TextView) viewPage.findViewById(R.id.financialSites);
+        generalTechText = viewPage.findViewById(R.id.generalTechSites);
+        discussionText = viewPage.findViewById(R.id.discussionSites);
+        wirelessTechText = viewPage.findViewById(R.id.wirelessTechSites);
+        healthText = viewPage.findViewById(R.id.healthSites);
+        pcText = viewPage.findViewById(R.id.pcSites);
+        reviewsText = viewPage.findViewById(R.id.reviewsSites);
+        favoriText = viewPage.findViewById(R.id.favorites);
+        financialText = viewPage.findViewById(R.id.financialSites);
 
         generalTechText.setText("General Tech");
         discussionText.setText("Discussion");

@@ -48,9 +48,9 @@ public class SiteList extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sitelist, container, false);
-        TextView tView = (TextView) view.findViewById(R.id.textView2);
+        TextView tView = view.findViewById(R.id.textView2);
         tView.setTextColor(getResources().getColor(R.color.textC));
-        FloatingActionButton addFavorites = (FloatingActionButton) view.findViewById(R.id.floatingActionButton);
+        FloatingActionButton addFavorites = view.findViewById(R.id.floatingActionButton);
 
         int konuNumarasi = 0;
         // Without arguments the topic stays 0 (General Tech). "site" must hold an Integer, since
@@ -60,7 +60,7 @@ public class SiteList extends Fragment {
             konuNumarasi = (int) bundle.get("site");
         }
 
-        listview = (ListView) view.findViewById(R.id.listView);
+        listview = view.findViewById(R.id.listView);
         // Only the favorites view shows the button for adding a custom entry.
         if (konuNumarasi == 7) {
             addFavorites.setVisibility(View.VISIBLE);
@@ -309,10 +309,10 @@ public class SiteList extends Fragment {
         // them.
         dialog.setContentView(R.layout.dialog_add_favori);
 
-        final EditText favoriName = (EditText) dialog.findViewById(R.id.favoriNameEdit);
-        final EditText favoriUrl = (EditText) dialog.findViewById(R.id.favoriUrlEdit);
-        Button addFavoriOk = (Button) dialog.findViewById(R.id.addFavoriOk);
-        Button addFavoriCancel = (Button) dialog.findViewById(R.id.addFavoriCancel);
+        final EditText favoriName = dialog.findViewById(R.id.favoriNameEdit);
+        final EditText favoriUrl = dialog.findViewById(R.id.favoriUrlEdit);
+        Button addFavoriOk = dialog.findViewById(R.id.addFavoriOk);
+        Button addFavoriCancel = dialog.findViewById(R.id.addFavoriCancel);
 
         addFavoriCancel.setOnClickListener(new View.OnClickListener() {
 
@@ -365,7 +365,7 @@ public class SiteList extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.textColor));
                 return view;
             }

@@ -39,7 +39,7 @@ public class Webview extends Fragment {
             url = topicSites[site][siteIndex];
         }
 
-        WebView webView = (WebView) view.findViewById(R.id.webView);
+        WebView webView = view.findViewById(R.id.webView);
         // Keeps the page and its redirects in the app instead of handing them to a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);

@@ -212,7 +212,7 @@ public class SiteList extends Fragment {
         });
 
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 
                 if (finalKonuNumarasi != 7) {
